@@ -6,7 +6,7 @@ final class CopyableNode extends AbstractNode {
   CopyableNode() {
   }
 
-  CopyableNode(final NodeData data) {
+  CopyableNode(final NodeView data) {
     super(data);
   }
 
@@ -19,7 +19,7 @@ final class CopyableNode extends AbstractNode {
   /**
    * Each copy is a new CopyableNode built from the given data.
    */
-  public NodeData createCopy(final NodeData data) {
+  public NodeView createCopy(final NodeView data) {
     return new CopyableNode(data);
   }
 }

@@ -9,7 +9,7 @@ import app.graph.view.NodeGeometry;
 
 /**
  * class for accessing and manipulating the internal configurations of a
- * {@link GenericNodeRealizer}.
+ * {@link BasicNodeView}.
  */
 public final class RealizerConfigRegistry {
   /**
@@ -24,7 +24,7 @@ public final class RealizerConfigRegistry {
    */
   Set configNames = Collections.unmodifiableSet(configs.keySet());
 
-  private RealizerConfigRegistry() {
+  RealizerConfigRegistry() {
   }
 
   /**
@@ -130,17 +130,17 @@ public final class RealizerConfigRegistry {
     // Unlike lookup, a missing name throws instead of returning null.
     final RealizerConfig config = (RealizerConfig)this.configs.get(name);
     if (config == null) {
-      throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \""+name+"\"");
+      throw new IllegalArgumentException("Given configuration for BasicNodeView does not exist: \""+name+"\"");
     }
     return config;
   }
 
   /**
    * Applies the specified registered configuration to the given
-   * GenericNodeRealizer.
+   * BasicNodeView.
    * @throws IllegalArgumentException if the given configuration does not exist
    */
-  public void applyConfig(final GenericNodeRealizer realizer, final String configuration) {
+  public void applyConfig(final BasicNodeView realizer, final String configuration) {
     final RealizerConfig config = getConfig(configuration);
     // The identity check means reapplying the same config object does not trigger another refresh.
     if (realizer.config != config) {
@@ -166,7 +166,7 @@ public final class RealizerConfigRegistry {
     this.configs.remove(configuration);
   }
 
-  static void refreshNode(final GenericNodeRealizer node) {
+  static void refreshNode(final BasicNodeView node) {
     // The updater runs before the layout is invalidated and the node repainted. A config without
     // an updater still gets both steps.
     final NodeUpdater updater = node.config.updater;
@@ -177,7 +177,7 @@ public final class RealizerConfigRegistry {
     node.repaintNode();
   }
 
-  static void resetNode(final GenericNodeRealizer node, final String name, final Map realizer) {
+  static void resetNode(final BasicNodeView node, final String name, final Map realizer) {
     // This config is private to the node and is never stored in the registry, so neither
     // getConfigNames nor getConfig can see it.
     node.config = createConfig(name, realizer);

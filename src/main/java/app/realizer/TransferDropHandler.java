@@ -7,7 +7,7 @@ import java.awt.dnd.DropTargetDropEvent;
 final class TransferDropHandler extends DropHandlerBase {
   private final DropTargetSupport support;
 
-  private TransferDropHandler(final DropTargetSupport support) {
+  TransferDropHandler(final DropTargetSupport support) {
     this.support = support;
   }
 

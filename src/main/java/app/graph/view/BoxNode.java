@@ -17,7 +17,7 @@ import z.io.InvalidFormatException;
 
 /**
  * Node view with separate collapsed and expanded insets and a remembered expanded size. Geometry
- * work happens only while GeometrySupport.geometry is set.
+ * work happens only while the node's configuration holds a NodeGeometry.
  */
 public class BoxNode extends BasicNodeView implements FoldableNode {
    private boolean fitContent;
@@ -107,26 +107,26 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       HandlerOptions options = new HandlerOptions();
       ShapeHandler shapeHandler = new ShapeHandler(options);
       PassiveHandler passiveHandler = new PassiveHandler();
-      map.put(cachedClass1 == null ? (cachedClass1 = classForName("z.c.z.k")) : cachedClass1, passiveHandler);
-      map.put(cachedClass2 == null ? (cachedClass2 = classForName("z.c.b")) : cachedClass2, passiveHandler);
-      map.put(cachedClass3 == null ? (cachedClass3 = classForName("z.c.Xu")) : cachedClass3, passiveHandler);
-      map.put(cachedClass4 == null ? (cachedClass4 = classForName("z.c.lz")) : cachedClass4, shapeHandler);
-      map.put(cachedClass5 == null ? (cachedClass5 = classForName("z.c.qm")) : cachedClass5, shapeHandler);
-      map.put(cachedClass6 == null ? (cachedClass6 = classForName("z.c.v")) : cachedClass6, shapeHandler);
-      map.put(cachedClass7 == null ? (cachedClass7 = classForName("z.c.XO")) : cachedClass7, shapeHandler);
+      map.put(cachedClass1 == null ? (cachedClass1 = classForName("app.realizer.NodeStateRealizer")) : cachedClass1, passiveHandler);
+      map.put(cachedClass2 == null ? (cachedClass2 = classForName("app.realizer.NodeSelectionRealizer")) : cachedClass2, passiveHandler);
+      map.put(cachedClass3 == null ? (cachedClass3 = classForName("app.realizer.NodeFocusRealizer")) : cachedClass3, passiveHandler);
+      map.put(cachedClass4 == null ? (cachedClass4 = classForName("app.realizer.NodeShapeRealizer")) : cachedClass4, shapeHandler);
+      map.put(cachedClass5 == null ? (cachedClass5 = classForName("app.realizer.NodePainterRealizer")) : cachedClass5, shapeHandler);
+      map.put(cachedClass6 == null ? (cachedClass6 = classForName("app.realizer.NodeBoundsRealizer")) : cachedClass6, shapeHandler);
+      map.put(cachedClass7 == null ? (cachedClass7 = classForName("app.realizer.NodeContentRealizer")) : cachedClass7, shapeHandler);
       return map;
    }
 
    public void recomputeBounds(Rectangle2D bounds) {
       // Skipped while notifying, so a recompute triggered from invalidate cannot recurse.
       if (!this.notifying) {
-         if (GeometrySupport.geometry != null) {
+         if (this.config.geometry != null) {
             // The flag makes the next getShapeBounds invalidate the geometry again.
             this.setHighlightedFlag(true);
 
             try {
                this.notifying = true;
-               GeometrySupport.geometry.invalidate(this);
+               this.config.geometry.invalidate(this);
             } finally {
                // The guard is reset in finally, so an exception from invalidate does not disable
                // recomputeBounds for good.
@@ -219,8 +219,8 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
 
    public Rectangle2D.Double getShapeBounds() {
       // While the flag is set, every call invalidates the geometry before returning the bounds.
-      if (this.isHighlighted() && GeometrySupport.geometry != null) {
-         GeometrySupport.geometry.invalidate(this);
+      if (this.isHighlighted() && this.config.geometry != null) {
+         this.config.geometry.invalidate(this);
          this.updateBounds();
       }
 
@@ -245,7 +245,7 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
     * handles.
     */
    public HandleSet getHandles() {
-      if (GeometrySupport.geometry != null) {
+      if (this.config.geometry != null) {
          if (this.handleCache == null) {
             this.handleCache = new BoxHandles(this);
          }
@@ -267,8 +267,8 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       this.expandedRight = margins.right;
       this.expandedBottom = margins.bottom;
       // Any inset change invalidates the geometry.
-      if (GeometrySupport.geometry != null) {
-         GeometrySupport.geometry.invalidate(this);
+      if (this.config.geometry != null) {
+         this.config.geometry.invalidate(this);
       }
 
    }
@@ -282,8 +282,8 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       this.collapsedTop = margins.top;
       this.collapsedBottom = margins.bottom;
       this.collapsedRight = margins.right;
-      if (GeometrySupport.geometry != null) {
-         GeometrySupport.geometry.invalidate(this);
+      if (this.config.geometry != null) {
+         this.config.geometry.invalidate(this);
       }
 
    }

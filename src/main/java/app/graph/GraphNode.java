@@ -1,0 +1,6 @@
+package app.graph;
+
+import z.base.Node;
+
+public class GraphNode extends Node {
+}

@@ -1,0 +1,7 @@
+package app.graph.view;
+
+import z.base.Graph;
+
+interface GraphStyler {
+  void applyStyle(Graph graph);
+}

@@ -1,0 +1,5 @@
+package app.graph.view;
+
+public interface HierarchyChangeListener {
+  void onChange(HierarchyChange change);
+}

@@ -1,0 +1,7 @@
+package app.realizer;
+
+/**
+ * Whatever a DirectionArrowIcon is shown for.
+ */
+interface ArrowOwner {
+}

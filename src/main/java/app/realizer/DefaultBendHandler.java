@@ -1,0 +1,7 @@
+package app.realizer;
+
+/**
+ * The bend handler of the default module configuration.
+ */
+class DefaultBendHandler implements A9 {
+}

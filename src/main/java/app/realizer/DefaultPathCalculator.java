@@ -1,0 +1,7 @@
+package app.realizer;
+
+/**
+ * The path calculator of the default module configuration.
+ */
+class DefaultPathCalculator implements hH {
+}

@@ -1,0 +1,7 @@
+package app.realizer;
+
+/**
+ * Key of one module slot of a ModuleConfig.
+ */
+public interface FN {
+}

@@ -1,0 +1,28 @@
+package app.realizer;
+
+/**
+ * One named set of edge modules, filled by ConfigRegistry.
+ */
+final class ModuleConfig {
+  final String name;
+  qx qxModule;
+  Qx QxModule;
+  pB pBModule;
+  ly lyModule;
+  lH lHModule;
+  hH pathCalculator;
+  AV AVModule;
+  Fn FnModule;
+  h0 h0Module;
+  G GModule;
+  A9 bendHandler;
+  qQ qQModule;
+  z4 z4Module;
+  k7 k7Module;
+  FN FNModule;
+  Q0 Q0Module;
+
+  ModuleConfig(final String name) {
+    this.name = name;
+  }
+}

@@ -1,0 +1,7 @@
+package app.realizer;
+
+/**
+ * Key of one slot of a RealizerConfig.
+ */
+public interface NodeIconRealizer {
+}

@@ -1,0 +1,7 @@
+package app.realizer;
+
+/**
+ * Settings a ViewGraph is shown with.
+ */
+public class ViewSettings {
+}

@@ -1,0 +1,8 @@
+package app.realizer;
+
+/**
+ * Module installed on an item when a configuration holding it is applied.
+ */
+public interface k7 {
+  void install(ConfigurableItem item);
+}

@@ -1,0 +1,4 @@
+package internal.errors;
+
+public class InternalException extends RuntimeException {
+}

@@ -1,0 +1,9 @@
+package z.base;
+
+public interface EdgeCursor {
+  boolean valid();
+
+  Object current();
+
+  void next();
+}

@@ -1,0 +1,5 @@
+package z.base;
+
+public interface GraphListener {
+  void onGraphEvent(GraphEvent event);
+}

@@ -1,0 +1,9 @@
+package z.base;
+
+public interface NodeCursor {
+  boolean valid();
+
+  Node node();
+
+  void next();
+}

@@ -1,0 +1,4 @@
+package z.core;
+
+public interface ItemOwner {
+}

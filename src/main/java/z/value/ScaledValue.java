@@ -1,0 +1,7 @@
+package z.value;
+
+public interface ScaledValue {
+  void setOffset(double offset);
+
+  void setScale(double scale);
+}

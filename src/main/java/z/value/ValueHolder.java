@@ -1,0 +1,7 @@
+package z.value;
+
+public interface ValueHolder {
+  double getValue();
+
+  void setValue(double value);
+}

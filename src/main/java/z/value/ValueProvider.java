@@ -1,0 +1,5 @@
+package z.value;
+
+public interface ValueProvider {
+  double getDoubleValue();
+}
