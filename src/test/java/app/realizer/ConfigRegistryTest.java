@@ -1,0 +1,89 @@
+package app.realizer;
+
+import static org.junit.Assert.*;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+public class ConfigRegistryTest {
+  private final ConfigRegistry registry = ConfigurableItem.getConfigRegistry();
+
+  @Test
+  public void registeredConfigIsLookedUpAppliedAndUnregistered() {
+    final Map modules = registry.createDefaultModules();
+    final ConfigurableItem[] installed = {null};
+    modules.put(k7.class, new k7() {
+      public void install(ConfigurableItem item) {
+        installed[0] = item;
+      }
+    });
+    registry.register("edge", modules);
+    assertTrue(registry.getConfigNames().contains("edge"));
+    assertSame(modules.get(A9.class), registry.lookup("edge", A9.class));
+    assertNull(registry.lookup("edge", qx.class));
+
+    final ConfigurableItem item = new ConfigurableItem(new BasicNodeViewForTest(), new BasicNodeViewForTest());
+    assertSame(registry.getDefaultConfig(), ConfigurableItem.getConfig(item));
+    registry.apply(item, "edge");
+    assertSame(item, installed[0]);
+    assertSame(modules.get(hH.class), ConfigurableItem.getConfig(item).pathCalculator);
+
+    registry.unregister("edge");
+    assertFalse(registry.getConfigNames().contains("edge"));
+    assertNull(registry.lookup("edge", A9.class));
+  }
+
+  @Test
+  public void registrationWithoutPathCalculatorOrBendHandlerIsRefused() {
+    registry.register("kept", registry.createDefaultModules());
+    final Object before = registry.lookup("kept", A9.class);
+    for (Class missing : new Class[] {hH.class, A9.class}) {
+      final Map modules = registry.createDefaultModules();
+      modules.remove(missing);
+      try {
+        registry.register("kept", modules);
+        fail("registered without " + missing);
+      } catch (IllegalArgumentException expected) {
+        assertSame(before, registry.lookup("kept", A9.class));
+      }
+    }
+    registry.unregister("kept");
+  }
+
+  @Test(expected = IllegalArgumentException.class)
+  public void applyingAnUnknownConfigIsRefused() {
+    registry.apply(new ConfigurableItem(new BasicNodeViewForTest(), new BasicNodeViewForTest()), "none");
+  }
+
+  @Test
+  public void realizerRegistryRegistersLooksUpAppliesAndUnregisters() {
+    final RealizerConfigRegistry realizers = BasicNodeView.getHandlerRegistry();
+    final NodeLabelRealizer label = new NodeLabelRealizer() {
+    };
+    final Map map = realizers.createMap();
+    map.put(NodeLabelRealizer.class, label);
+    realizers.register("labelled", map);
+    assertSame(label, realizers.lookup("labelled", NodeLabelRealizer.class));
+    assertNull(realizers.lookup("labelled", NodeIconRealizer.class));
+    assertNull(realizers.lookup("unknown", NodeLabelRealizer.class));
+
+    final BasicNodeViewForTest view = new BasicNodeViewForTest();
+    realizers.applyConfig(view, "labelled");
+    assertSame(label, view.config.label);
+    realizers.unregister("labelled");
+    assertFalse(realizers.getConfigNames().contains("labelled"));
+    try {
+      realizers.applyConfig(view, "labelled");
+      fail("applied an unregistered config");
+    } catch (IllegalArgumentException expected) {
+      assertSame(label, view.config.label);
+    }
+  }
+
+  static final class BasicNodeViewForTest extends BasicNodeView {
+    public NodeView createCopy(NodeView view) {
+      return new BasicNodeViewForTest();
+    }
+  }
+}
