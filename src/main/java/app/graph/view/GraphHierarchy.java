@@ -79,7 +79,6 @@ public class GraphHierarchy {
     final Graph inner = new ViewGraph();
     innerGraphs.put(node, inner);
     attach(inner, node);
-    refresh(this);
     fire(2, node, node.getGraph());
     return inner;
   }
