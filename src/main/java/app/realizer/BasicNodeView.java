@@ -1,5 +1,7 @@
 package app.realizer;
 
+import java.util.Map;
+
 /**
  * A node view whose handlers come from a configuration of the one shared RealizerConfigRegistry.
  */
@@ -20,6 +22,13 @@ public abstract class BasicNodeView extends NodeView {
 
   public static RealizerConfigRegistry getHandlerRegistry() {
     return REGISTRY;
+  }
+
+  /**
+   * Gives this node a configuration of its own, built from the handlers and not registered.
+   */
+  public void setPrivateConfig(final String name, final Map handlers) {
+    RealizerConfigRegistry.resetNode(this, name, handlers);
   }
 
   protected void copyFrom(final BasicNodeView source) {

@@ -81,6 +81,31 @@ public class ConfigRegistryTest {
     }
   }
 
+  @Test
+  public void privateConfigIsAppliedButNeverRegistered() {
+    final NodeLabelRealizer label = new NodeLabelRealizer() {
+    };
+    final int[] updates = {0};
+    final Map map = BasicNodeView.getHandlerRegistry().createMap();
+    map.put(NodeLabelRealizer.class, label);
+    map.put(NodeUpdater.class, new NodeUpdater() {
+      public void update(BasicNodeView view) {
+        updates[0]++;
+      }
+    });
+    final BasicNodeViewForTest view = new BasicNodeViewForTest();
+    view.setPrivateConfig("own", map);
+    assertEquals(1, updates[0]);
+    assertSame(label, view.config.label);
+    assertFalse(BasicNodeView.getHandlerRegistry().getConfigNames().contains("own"));
+    try {
+      BasicNodeView.getHandlerRegistry().applyConfig(new BasicNodeViewForTest(), "own");
+      fail("applied a private config");
+    } catch (IllegalArgumentException expected) {
+      assertEquals(1, updates[0]);
+    }
+  }
+
   static final class BasicNodeViewForTest extends BasicNodeView {
     public NodeView createCopy(NodeView view) {
       return new BasicNodeViewForTest();

@@ -70,6 +70,10 @@ public class HierarchyTreeModel implements TreeModel {
     listeners.remove(listener);
   }
 
+  public void setReplaceOnChange(final boolean replaceOnChange) {
+    this.replaceOnChange = replaceOnChange;
+  }
+
   /**
    * Drops the remembered places before queued events are delivered; afterChange takes them anew.
    */

@@ -76,6 +76,13 @@ public class HierarchyTreeModelTest {
   }
 
   @Test
+  public void withReplaceOnChangeAChangedNodeIsRemovedAndInsertedAgain() {
+    model.setReplaceOnChange(true);
+    hierarchy.createInnerGraph(plain);
+    assertEquals(Arrays.asList("removed [" + root + "] 1 " + plain, "inserted [" + root + "] 1 " + plain), events);
+  }
+
+  @Test
   public void movedNodesAreRemovedThenInsertedWithTheirSubtrees() {
     final Node other = hierarchy.createNode(root);
     events.clear();
