@@ -57,7 +57,7 @@ public class StyledShape implements Paintable {
 	  gfx.setPaint(paint);
 
 
-	if ( fillColor != oColor )
+	if ( paint == null || fillColor != oColor )
 	  gfx.setColor( fillColor );
 
 	gfx.fill( shape );
@@ -74,8 +74,8 @@ public class StyledShape implements Paintable {
       }
     } finally {
       // restore original graphics context
-      gfx.setPaint(oPaint);
       gfx.setColor(oColor);
+      gfx.setPaint(oPaint);
       gfx.setStroke(oStroke);
     }
   }

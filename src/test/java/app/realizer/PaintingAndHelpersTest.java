@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
@@ -39,6 +40,13 @@ public class PaintingAndHelpersTest {
     shape.paint(graphics);
     assertEquals(Color.black.getRGB(), image.getRGB(20, 20));
     assertEquals(Color.blue.getRGB(), image.getRGB(10, 20));
+
+    final GradientPaint gradient = new GradientPaint(0, 0, Color.red, 40, 0, Color.blue);
+    graphics.setColor(Color.white);
+    graphics.setPaint(gradient);
+    new StyledShape(new Rectangle(10, 10, 20, 20), Color.white).paint(graphics);
+    assertEquals(Color.white.getRGB(), image.getRGB(20, 20));
+    assertSame(gradient, graphics.getPaint());
   }
 
   @Test

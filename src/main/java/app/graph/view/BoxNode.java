@@ -92,9 +92,8 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
          this.applyExpandedInsets(other.getExpandedInsets());
          this.setExpandedWidth(other.getExpandedWidth());
          this.setExpandedHeight(other.getExpandedHeight());
-         // This runs after the size is copied, so expanding uses the copied expanded size. It has
-         // no effect when the state already matches.
-         this.setExpanded(other.isExpanded());
+         // The flag is taken as it is, so the copy keeps the frame copied above.
+         this.expanded = other.isExpanded();
          this.setFitContent(other.isFitContent());
       }
 

@@ -4,6 +4,7 @@ import z.base.Edge;
 import z.base.EdgeCursor;
 import z.base.Graph;
 import z.base.Node;
+import z.base.NodeCursor;
 import z.base.NodeList;
 
 /**
@@ -87,9 +88,15 @@ class PathStep {
 
    void clearEdges(Node node) {
       boolean flowFlag = GraphHierarchy.flowFlag;
-      // A node with an inner graph first has it cleared and detached, then is handled again as a
-      // plain node.
+      // A node with an inner graph first has the edges of its inner nodes cleared, then its inner
+      // graph cleared and detached, then is handled again as a plain node.
       if (this.owner.hasInnerGraph(node)) {
+         NodeCursor cursor = this.owner.getInnerGraph(node).nodes();
+         while(cursor.valid()) {
+            GraphHierarchy.stepFor(this.owner, this.owner.getInnerGraph(node)).clearEdges(cursor.node());
+            cursor.next();
+         }
+
          this.owner.getInnerGraph(node).clear();
          this.owner.detachInnerGraph(node);
          this.clearEdges(node);

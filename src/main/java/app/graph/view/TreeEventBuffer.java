@@ -399,12 +399,13 @@ class TreeEventBuffer implements HierarchyChangeListener {
       boolean flowFlag = GraphHierarchy.flowFlag;
       Graph innerGraph = this.owner.hierarchy.getInnerGraph(node);
       Object[] path = this.owner.hierarchy.getPath((Object)innerGraph);
-      int[] indices = new int[1];
-      Object[] children = new Object[1];
       NodeCursor cursor = innerGraph.nodes();
 
       while(cursor.valid()) {
          Node child = cursor.node();
+         // Each event gets its own arrays, since TreeModelEvent keeps them as given.
+         int[] indices = new int[1];
+         Object[] children = new Object[1];
          indices[0] = HierarchyTreeModel.childIndex(this.owner, child);
          children[0] = child;
          TreeModelEvent event = new TreeModelEvent(this, path, indices, children);

@@ -70,6 +70,9 @@ public class BoxNodeTest {
     final BoxNode read = new BoxNode();
     read.readState(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
     assertSameState(node, read);
+
+    node.setFrame(1, 2, 150, 90);
+    assertSameState(node, (BoxNode)node.createCopy(node));
   }
 
   @Test(expected = InvalidFormatException.class)

@@ -80,6 +80,10 @@ public class GraphHierarchyTest {
     assertSame(kept, group.firstOutEdge());
     assertFalse(deep.nodes().valid());
 
+    hierarchy.createEdge(hierarchy.createNode(deep), plain);
+    hierarchy.removeNode(subgroup);
+    assertEquals(1, group.outDegree());
+
     hierarchy.removeNode(group);
     assertFalse(hierarchy.hasInnerGraph(group));
     assertFalse(inner.nodes().valid());

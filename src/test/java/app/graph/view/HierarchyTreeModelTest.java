@@ -26,6 +26,7 @@ public class HierarchyTreeModelTest {
   private final Node child = hierarchy.createNode(inner);
   private final HierarchyTreeModel model = new HierarchyTreeModel(hierarchy);
   private final List events = new ArrayList();
+  private final List inserted = new ArrayList();
 
   public HierarchyTreeModelTest() {
     model.addTreeModelListener(new TreeModelListener() {
@@ -35,6 +36,7 @@ public class HierarchyTreeModelTest {
 
       public void treeNodesInserted(TreeModelEvent e) {
         events.add("inserted " + describe(e));
+        inserted.add(e);
       }
 
       public void treeNodesRemoved(TreeModelEvent e) {
@@ -85,19 +87,26 @@ public class HierarchyTreeModelTest {
   @Test
   public void movedNodesAreRemovedThenInsertedWithTheirSubtrees() {
     final Node other = hierarchy.createNode(root);
+    final Node second = hierarchy.createNode(inner);
     events.clear();
     final NodeList moving = new NodeList();
     moving.add(group);
     moving.add(other);
     final Graph target = hierarchy.createInnerGraph(plain);
     events.clear();
+    inserted.clear();
     hierarchy.moveNodes(moving, target);
     assertEquals(Arrays.asList(
         "removed [" + root + "] 0 " + group,
         "removed [" + root + "] 1 " + other,
         "inserted [" + root + ", " + plain + "] 0 " + group,
         "inserted [" + root + ", " + plain + ", " + group + "] 0 " + child,
+        "inserted [" + root + ", " + plain + ", " + group + "] 1 " + second,
         "inserted [" + root + ", " + plain + "] 1 " + other), events);
+    // the events keep what they told, after later ones
+    for (int i = 0; i < inserted.size(); ++i) {
+      assertEquals(events.get(i + 2), "inserted " + describe((TreeModelEvent)inserted.get(i)));
+    }
   }
 
   @Test
