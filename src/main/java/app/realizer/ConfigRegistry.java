@@ -32,8 +32,8 @@ public final class ConfigRegistry {
    */
   public Map createDefaultModules() {
     final Map res = new HashMap();
-    res.put(A9.class, new DefaultBendHandler());
-    res.put(hH.class, new DefaultPathCalculator());
+    res.put(BendHandler.class, new DefaultBendHandler());
+    res.put(PathCalculator.class, new DefaultPathCalculator());
     return res;
   }
 
@@ -48,15 +48,15 @@ public final class ConfigRegistry {
     c.pBModule = (pB)modules.get(pB.class);
     c.lyModule = (ly)modules.get(ly.class);
     c.lHModule = (lH)modules.get(lH.class);
-    c.pathCalculator = (hH)modules.get(hH.class);
+    c.pathCalculator = (PathCalculator)modules.get(PathCalculator.class);
     c.AVModule = (AV)modules.get(AV.class);
     c.FnModule = (Fn)modules.get(Fn.class);
     c.h0Module = (h0)modules.get(h0.class);
     c.GModule = (G)modules.get(G.class);
-    c.bendHandler = (A9)modules.get(A9.class);
+    c.bendHandler = (BendHandler)modules.get(BendHandler.class);
     c.qQModule = (qQ)modules.get(qQ.class);
     c.z4Module = (z4)modules.get(z4.class);
-    c.k7Module = (k7)modules.get(k7.class);
+    c.installer = (ItemInstaller)modules.get(ItemInstaller.class);
     c.FNModule = (FN)modules.get(FN.class);
     c.Q0Module = (Q0)modules.get(Q0.class);
 
@@ -88,15 +88,15 @@ public final class ConfigRegistry {
     if ( type == pB.class ) return c.pBModule;
     if ( type == ly.class ) return c.lyModule;
     if ( type == lH.class ) return c.lHModule;
-    if ( type == hH.class ) return c.pathCalculator;
+    if ( type == PathCalculator.class ) return c.pathCalculator;
     if ( type == AV.class ) return c.AVModule;
     if ( type == Fn.class ) return c.FnModule;
     if ( type == h0.class ) return c.h0Module;
     if ( type == G.class ) return c.GModule;
-    if ( type == A9.class ) return c.bendHandler;
+    if ( type == BendHandler.class ) return c.bendHandler;
     if ( type == qQ.class ) return c.qQModule;
     if ( type == z4.class ) return c.z4Module;
-    if ( type == k7.class ) return c.k7Module;
+    if ( type == ItemInstaller.class ) return c.installer;
     if ( type == FN.class ) return c.FNModule;
     if ( type == Q0.class ) return c.Q0Module;
 
@@ -121,8 +121,8 @@ public final class ConfigRegistry {
       ConfigurableItem.setConfig(item, cfg);
       // Install runs after setConfig, so the module sees the item already carrying the new
       // configuration.
-      if ( ConfigurableItem.getConfig(item).k7Module != null )
-	ConfigurableItem.getConfig(item).k7Module.install(item);
+      if ( ConfigurableItem.getConfig(item).installer != null )
+	ConfigurableItem.getConfig(item).installer.install(item);
       item.invalidate();
     }
   }

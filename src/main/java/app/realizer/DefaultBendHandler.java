@@ -3,5 +3,5 @@ package app.realizer;
 /**
  * The bend handler of the default module configuration.
  */
-class DefaultBendHandler implements A9 {
+class DefaultBendHandler implements BendHandler {
 }

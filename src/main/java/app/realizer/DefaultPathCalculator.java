@@ -3,5 +3,5 @@ package app.realizer;
 /**
  * The path calculator of the default module configuration.
  */
-class DefaultPathCalculator implements hH {
+class DefaultPathCalculator implements PathCalculator {
 }

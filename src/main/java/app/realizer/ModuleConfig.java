@@ -10,15 +10,15 @@ final class ModuleConfig {
   pB pBModule;
   ly lyModule;
   lH lHModule;
-  hH pathCalculator;
+  PathCalculator pathCalculator;
   AV AVModule;
   Fn FnModule;
   h0 h0Module;
   G GModule;
-  A9 bendHandler;
+  BendHandler bendHandler;
   qQ qQModule;
   z4 z4Module;
-  k7 k7Module;
+  ItemInstaller installer;
   FN FNModule;
   Q0 Q0Module;
 

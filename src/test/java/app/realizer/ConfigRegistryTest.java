@@ -13,39 +13,39 @@ public class ConfigRegistryTest {
   public void registeredConfigIsLookedUpAppliedAndUnregistered() {
     final Map modules = registry.createDefaultModules();
     final ConfigurableItem[] installed = {null};
-    modules.put(k7.class, new k7() {
+    modules.put(ItemInstaller.class, new ItemInstaller() {
       public void install(ConfigurableItem item) {
         installed[0] = item;
       }
     });
     registry.register("edge", modules);
     assertTrue(registry.getConfigNames().contains("edge"));
-    assertSame(modules.get(A9.class), registry.lookup("edge", A9.class));
+    assertSame(modules.get(BendHandler.class), registry.lookup("edge", BendHandler.class));
     assertNull(registry.lookup("edge", qx.class));
 
     final ConfigurableItem item = new ConfigurableItem(new BasicNodeViewForTest(), new BasicNodeViewForTest());
     assertSame(registry.getDefaultConfig(), ConfigurableItem.getConfig(item));
     registry.apply(item, "edge");
     assertSame(item, installed[0]);
-    assertSame(modules.get(hH.class), ConfigurableItem.getConfig(item).pathCalculator);
+    assertSame(modules.get(PathCalculator.class), ConfigurableItem.getConfig(item).pathCalculator);
 
     registry.unregister("edge");
     assertFalse(registry.getConfigNames().contains("edge"));
-    assertNull(registry.lookup("edge", A9.class));
+    assertNull(registry.lookup("edge", BendHandler.class));
   }
 
   @Test
   public void registrationWithoutPathCalculatorOrBendHandlerIsRefused() {
     registry.register("kept", registry.createDefaultModules());
-    final Object before = registry.lookup("kept", A9.class);
-    for (Class missing : new Class[] {hH.class, A9.class}) {
+    final Object before = registry.lookup("kept", BendHandler.class);
+    for (Class missing : new Class[] {PathCalculator.class, BendHandler.class}) {
       final Map modules = registry.createDefaultModules();
       modules.remove(missing);
       try {
         registry.register("kept", modules);
         fail("registered without " + missing);
       } catch (IllegalArgumentException expected) {
-        assertSame(before, registry.lookup("kept", A9.class));
+        assertSame(before, registry.lookup("kept", BendHandler.class));
       }
     }
     registry.unregister("kept");

@@ -3,6 +3,6 @@ package app.realizer;
 /**
  * Module installed on an item when a configuration holding it is applied.
  */
-public interface k7 {
+public interface ItemInstaller {
   void install(ConfigurableItem item);
 }

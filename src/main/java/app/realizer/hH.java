@@ -1,7 +1,0 @@
-package app.realizer;
-
-/**
- * Key of one module slot of a ModuleConfig.
- */
-public interface hH {
-}
