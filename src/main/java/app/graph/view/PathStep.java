@@ -8,46 +8,47 @@ import z.base.NodeCursor;
 import z.base.NodeList;
 
 /**
- * One step of the hierarchy. nodeRef is the graph the step stands for, and cellRef is the node it
- * hangs on in the parent graph. A null cellRef means there is no parent step.
+ * One step of the hierarchy. graph is the graph the step stands for, and anchor is the node it
+ * hangs on in the parent graph. A null anchor means there is no parent step.
  */
 class PathStep {
-   Graph nodeRef;
-   Node cellRef;
+   Graph graph;
+   Node anchor;
    private final GraphHierarchy owner;
 
-   PathStep(GraphHierarchy owner, Graph nodeRef, Node cellRef) {
+   PathStep(GraphHierarchy owner, Graph graph, Node anchor) {
       this.owner = owner;
-      this.nodeRef = nodeRef;
-      this.cellRef = cellRef;
+      this.graph = graph;
+      this.anchor = anchor;
    }
 
-   Graph getNode() {
-      return this.cellRef != null ? this.cellRef.getGraph() : null;
+   Graph getParentGraph() {
+      return this.anchor != null ? this.anchor.getGraph() : null;
    }
 
    PathStep getParentStep() {
-      Graph graph = this.getNode();
+      Graph graph = this.getParentGraph();
       return graph != null ? GraphHierarchy.stepFor(this.owner, graph) : null;
    }
 
-   Graph getNodeRef() {
-      return this.nodeRef;
+   Graph getGraph() {
+      return this.graph;
    }
 
-   Node getCell() {
-      return this.cellRef;
+   Node getAnchor() {
+      return this.anchor;
    }
 
    /**
     * Returns the node followed by the anchor nodes met while climbing to this step's graph. For
-    * example, a node in G2 whose anchor A2 sits in nodeRef gives [node, A2]. A node directly in
-    * nodeRef gives just [node]. Returns null when the climb ends on a null graph.
+    * example, a node in G2 whose anchor A2 sits in this step's graph gives [node, A2]. A node
+    * directly in this step's graph gives just [node]. Returns null when the climb ends on a null
+    * graph.
     */
    NodeList buildPathTo(Node node) {
       boolean flowFlag = GraphHierarchy.flowFlag;
       NodeList path;
-      if (node.getGraph() != this.nodeRef) {
+      if (node.getGraph() != this.graph) {
          Graph graph = node.getGraph();
          path = new NodeList();
          path.add(node);
@@ -55,7 +56,7 @@ class PathStep {
 
          // climb the anchor nodes until this step's graph or the root is reached
          while(true) {
-            if (graph != this.nodeRef) {
+            if (graph != this.graph) {
                reached = graph;
                if (flowFlag) {
                   break;
@@ -105,14 +106,14 @@ class PathStep {
          }
       }
 
-      // Walks from this step's cell up through each ancestor step's cell, removing edges whose
+      // Walks from this step's anchor up through each ancestor step's anchor, removing edges whose
       // endpoint pair includes the node.
-      Node cell = this.getCell();
+      Node anchor = this.getAnchor();
       PathStep step = this.getParentStep();
 
       while(step != null) {
-         Graph graph = cell.getGraph();
-         EdgeCursor edges = cell.edges();
+         Graph graph = anchor.getGraph();
+         EdgeCursor edges = anchor.edges();
 
          while(true) {
             if (edges.valid()) {
@@ -133,7 +134,7 @@ class PathStep {
                }
             }
 
-            cell = step.getCell();
+            anchor = step.getAnchor();
             step = step.getParentStep();
             break;
          }
