@@ -17,7 +17,7 @@ class BoxHandles implements HandleSet {
 
   public void setHighlighted(final boolean highlighted) {
     node.setHighlightedFlag(highlighted);
-    final RenderEngine engine = BoxNode.getEngineA(node);
+    final RenderEngine engine = BoxNode.engineOf(node);
     if (engine != null) {
       engine.repaint(node);
     }
@@ -31,8 +31,8 @@ class BoxHandles implements HandleSet {
   }
 
   public Rectangle2D getHandleBounds() {
-    return new Rectangle2D.Double(BoxNode.getOriginX(node), BoxNode.getAnchorY(node),
-        BoxNode.getLimitX(node), BoxNode.getSpanY(node));
+    return new Rectangle2D.Double(BoxNode.xOf(node), BoxNode.yOf(node),
+        BoxNode.widthOf(node), BoxNode.heightOf(node));
   }
 
   public void setInsets(final Margins insets) {

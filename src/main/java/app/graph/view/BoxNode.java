@@ -10,6 +10,13 @@ import java.util.Map;
 import app.realizer.BasicNodeView;
 import app.realizer.ContentLabel;
 import app.realizer.HandlerOptions;
+import app.realizer.NodeBoundsRealizer;
+import app.realizer.NodeContentRealizer;
+import app.realizer.NodeFocusRealizer;
+import app.realizer.NodePainterRealizer;
+import app.realizer.NodeSelectionRealizer;
+import app.realizer.NodeShapeRealizer;
+import app.realizer.NodeStateRealizer;
 import app.realizer.NodeView;
 import app.realizer.RenderEngine;
 import z.geom.Margins;
@@ -41,13 +48,6 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
     * Created lazily and dropped as soon as no geometry is installed.
     */
    private BoxHandles handleCache;
-   static Class cachedClass1;
-   static Class cachedClass2;
-   static Class cachedClass3;
-   static Class cachedClass4;
-   static Class cachedClass5;
-   static Class cachedClass6;
-   static Class cachedClass7;
 
    /**
     * Defaults are an expanded size of 100 x 80, expanded insets of 15 on every side, and collapsed
@@ -106,13 +106,13 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       HandlerOptions options = new HandlerOptions();
       ShapeHandler shapeHandler = new ShapeHandler(options);
       PassiveHandler passiveHandler = new PassiveHandler();
-      map.put(cachedClass1 == null ? (cachedClass1 = classForName("app.realizer.NodeStateRealizer")) : cachedClass1, passiveHandler);
-      map.put(cachedClass2 == null ? (cachedClass2 = classForName("app.realizer.NodeSelectionRealizer")) : cachedClass2, passiveHandler);
-      map.put(cachedClass3 == null ? (cachedClass3 = classForName("app.realizer.NodeFocusRealizer")) : cachedClass3, passiveHandler);
-      map.put(cachedClass4 == null ? (cachedClass4 = classForName("app.realizer.NodeShapeRealizer")) : cachedClass4, shapeHandler);
-      map.put(cachedClass5 == null ? (cachedClass5 = classForName("app.realizer.NodePainterRealizer")) : cachedClass5, shapeHandler);
-      map.put(cachedClass6 == null ? (cachedClass6 = classForName("app.realizer.NodeBoundsRealizer")) : cachedClass6, shapeHandler);
-      map.put(cachedClass7 == null ? (cachedClass7 = classForName("app.realizer.NodeContentRealizer")) : cachedClass7, shapeHandler);
+      map.put(NodeStateRealizer.class, passiveHandler);
+      map.put(NodeSelectionRealizer.class, passiveHandler);
+      map.put(NodeFocusRealizer.class, passiveHandler);
+      map.put(NodeShapeRealizer.class, shapeHandler);
+      map.put(NodePainterRealizer.class, shapeHandler);
+      map.put(NodeBoundsRealizer.class, shapeHandler);
+      map.put(NodeContentRealizer.class, shapeHandler);
       return map;
    }
 
@@ -339,22 +339,11 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       stream.writeBoolean(this.expanded);
    }
 
-   /**
-    * A missing class is rethrown as NoClassDefFoundError.
-    */
-   static Class classForName(String name) {
-      try {
-         return Class.forName(name);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-
    static boolean isFitContentOf(BoxNode node) {
       return node.fitContent;
    }
 
-   static RenderEngine getEngineA(BoxNode node) {
+   static RenderEngine engineOf(BoxNode node) {
       return node.engine;
    }
 
@@ -366,19 +355,11 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       return value;
    }
 
-   static double getOriginX(BoxNode node) {
+   static double xOf(BoxNode node) {
       return node.x;
    }
 
-   static double getLimitX(BoxNode node) {
-      return node.width;
-   }
-
-   static double getOriginY(BoxNode node) {
-      return node.x;
-   }
-
-   static double getLimitY(BoxNode node) {
+   static double widthOf(BoxNode node) {
       return node.width;
    }
 
@@ -387,11 +368,7 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       return value;
    }
 
-   static double getAnchorX(BoxNode node) {
-      return node.y;
-   }
-
-   static double getAnchorY(BoxNode node) {
+   static double yOf(BoxNode node) {
       return node.y;
    }
 
@@ -400,19 +377,7 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       return value;
    }
 
-   static double getCenterX(BoxNode node) {
-      return node.y;
-   }
-
-   static double getSpanX(BoxNode node) {
-      return node.height;
-   }
-
-   static double getCenterY(BoxNode node) {
-      return node.y;
-   }
-
-   static double getSpanY(BoxNode node) {
+   static double heightOf(BoxNode node) {
       return node.height;
    }
 
@@ -421,24 +386,8 @@ public class BoxNode extends BasicNodeView implements FoldableNode {
       return value;
    }
 
-   static double getOffsetX(BoxNode node) {
-      return node.x;
-   }
-
-   static double getOffsetY(BoxNode node) {
-      return node.x;
-   }
-
    static boolean setFitContentOf(BoxNode node, boolean value) {
       node.fitContent = value;
       return value;
-   }
-
-   static RenderEngine getEngineB(BoxNode node) {
-      return node.engine;
-   }
-
-   static RenderEngine getEngineC(BoxNode node) {
-      return node.engine;
    }
 }
