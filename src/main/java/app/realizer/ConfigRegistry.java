@@ -15,7 +15,7 @@ public final class ConfigRegistry {
   Set configNames;
   private final ModuleConfig defaultConfig;
 
-  private ConfigRegistry() {
+  ConfigRegistry() {
     defaultConfig = new ModuleConfig("DEFAULT");
     defaultConfig.bendHandler = new DefaultBendHandler();
     defaultConfig.pathCalculator = new DefaultPathCalculator();
@@ -134,14 +134,5 @@ public final class ConfigRegistry {
 	
   public void unregister( final String name ) {
     configs.remove( name );
-  }
-
-
-
-  /**
-   * Package-private route to the private constructor; the marker argument is not used.
-   */
-  ConfigRegistry(AccessMarker marker) {
-    this();
   }
 }

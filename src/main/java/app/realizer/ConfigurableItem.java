@@ -5,7 +5,7 @@ package app.realizer;
  * item starts on the registry's default configuration.
  */
 public class ConfigurableItem extends EdgeView {
-  private static final ConfigRegistry REGISTRY = new ConfigRegistry(null);
+  private static final ConfigRegistry REGISTRY = new ConfigRegistry();
 
   ModuleConfig config = REGISTRY.getDefaultConfig();
 

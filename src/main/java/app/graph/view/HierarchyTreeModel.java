@@ -32,7 +32,7 @@ public class HierarchyTreeModel implements TreeModel {
 
   public HierarchyTreeModel(final GraphHierarchy hierarchy) {
     this.hierarchy = hierarchy;
-    hierarchy.addHierarchyChangeListener(new TreeEventBuffer(this, null));
+    hierarchy.addHierarchyChangeListener(new TreeEventBuffer(this));
     afterChange();
   }
 

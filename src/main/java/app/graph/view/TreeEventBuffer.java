@@ -29,7 +29,7 @@ class TreeEventBuffer implements HierarchyChangeListener {
     */
    private int nestingDepth;
 
-   private TreeEventBuffer(HierarchyTreeModel owner) {
+   TreeEventBuffer(HierarchyTreeModel owner) {
       this.owner = owner;
       this.pendingEvents = new ArrayList();
    }
@@ -498,12 +498,5 @@ class TreeEventBuffer implements HierarchyChangeListener {
          }
       }
 
-   }
-
-   /**
-    * The tag is not stored. Construction is the same as with the private constructor.
-    */
-   TreeEventBuffer(HierarchyTreeModel owner, AccessTag tag) {
-      this(owner);
    }
 }
