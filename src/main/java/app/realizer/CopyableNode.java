@@ -6,8 +6,8 @@ final class CopyableNode extends AbstractNode {
   CopyableNode() {
   }
 
-  CopyableNode(final NodeView data) {
-    super(data);
+  CopyableNode(final NodeView view) {
+    super(view);
   }
 
   /**
@@ -17,9 +17,9 @@ final class CopyableNode extends AbstractNode {
   }
 
   /**
-   * Each copy is a new CopyableNode built from the given data.
+   * Each copy is a new CopyableNode built from the given view.
    */
-  public NodeView createCopy(final NodeView data) {
-    return new CopyableNode(data);
+  public NodeView createCopy(final NodeView view) {
+    return new CopyableNode(view);
   }
 }

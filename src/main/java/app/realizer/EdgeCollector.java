@@ -34,13 +34,13 @@ class EdgeCollector implements EdgeVisitor {
     for (int i = 0, s = this.edgeList.size(); i < s; ++i) {
       final GraphEdge edge = (GraphEdge)this.edgeList.get(i);
       if (!this.selectedEdges.contains(edge)) {
-        final Object a = this.sourceList.get(i);
-        final Object b = this.targetList.get(i);
+        final Object source = this.sourceList.get(i);
+        final Object target = this.targetList.get(i);
         // select edges that connect two collected nodes on consecutive levels
-        if (this.sourceNodes.contains(a) && this.sourceNodes.contains(b)) {
+        if (this.sourceNodes.contains(source) && this.sourceNodes.contains(target)) {
           // Only edges going exactly one level forward are selected. For example, level 2 to 3 is
           // taken, but 2 to 2 and 3 to 2 are not.
-          if (this.indexMap.getInt(a) + 1 == this.indexMap.getInt(b)) {
+          if (this.indexMap.getInt(source) + 1 == this.indexMap.getInt(target)) {
             this.selectedEdges.add(edge);
           }
         }

@@ -14,16 +14,16 @@ abstract class ItemContainer extends AbstractElement {
    */
   final ItemList items;
 
-  ItemContainer(final ItemOwner g) {
-    super(g);
+  ItemContainer(final ItemOwner owner) {
+    super(owner);
     this.items = new ItemList();
   }
 
   /**
    * Starts the list holding the given item.
    */
-  ItemContainer(final ItemOwner g, final Item item) {
-    super(g);
+  ItemContainer(final ItemOwner owner, final Item item) {
+    super(owner);
     this.items = new ItemList(item);
   }
 

@@ -56,9 +56,9 @@ public final class RealizerConfigRegistry {
    * Returns the implementation of the given class in the named configuration,
    * or <code>null</code> if there is no such configuration or implementation.
    * @param name a name of a configuration
-   * @param realizer a class used in the configuration
+   * @param type a class used in the configuration
    */
-  public Object lookup(final String name, final Class realizer) {
+  public Object lookup(final String name, final Class type) {
     // A null result can mean three things: no such config, an empty slot, or a class not listed
     // below.
     final RealizerConfig config = (RealizerConfig)this.configs.get(name);
@@ -67,55 +67,55 @@ public final class RealizerConfigRegistry {
     }
     // Classes are compared by identity, so a subclass or an implementing class never matches. Only
     // these exact class objects are recognised.
-    if (realizer == NodeShapeRealizer.class) {
+    if (type == NodeShapeRealizer.class) {
       return config.shape;
     }
-    else if (realizer == NodeLabelRealizer.class) {
+    else if (type == NodeLabelRealizer.class) {
       return config.label;
     }
-    else if (realizer == NodePainterRealizer.class) {
+    else if (type == NodePainterRealizer.class) {
       return config.painter;
     }
-    else if (realizer == NodeColorRealizer.class) {
+    else if (type == NodeColorRealizer.class) {
       return config.color;
     }
-    else if (realizer == NodeBorderRealizer.class) {
+    else if (type == NodeBorderRealizer.class) {
       return config.border;
     }
-    else if (realizer == NodeIconRealizer.class) {
+    else if (type == NodeIconRealizer.class) {
       return config.icon;
     }
-    else if (realizer == NodeDecorator.class) {
+    else if (type == NodeDecorator.class) {
       return config.decorator;
     }
-    else if (realizer == NodeTooltipRealizer.class) {
+    else if (type == NodeTooltipRealizer.class) {
       return config.tooltip;
     }
-    else if (realizer == NodeSelectionRealizer.class) {
+    else if (type == NodeSelectionRealizer.class) {
       return config.selection;
     }
-    else if (realizer == NodeFocusRealizer.class) {
+    else if (type == NodeFocusRealizer.class) {
       return config.focus;
     }
-    else if (realizer == NodeHighlightRealizer.class) {
+    else if (type == NodeHighlightRealizer.class) {
       return config.highlight;
     }
-    else if (realizer == NodeGeometry.class) {
+    else if (type == NodeGeometry.class) {
       return config.geometry;
     }
-    else if (realizer == NodeStateRealizer.class) {
+    else if (type == NodeStateRealizer.class) {
       return config.state;
     }
-    else if (realizer == NodeUpdater.class) {
+    else if (type == NodeUpdater.class) {
       return config.updater;
     }
-    else if (realizer == NodeTransformRealizer.class) {
+    else if (type == NodeTransformRealizer.class) {
       return config.transform;
     }
-    else if (realizer == NodeBoundsRealizer.class) {
+    else if (type == NodeBoundsRealizer.class) {
       return config.bounds;
     }
-    else if (realizer == NodeContentRealizer.class) {
+    else if (type == NodeContentRealizer.class) {
       return config.content;
     }
 
@@ -177,10 +177,10 @@ public final class RealizerConfigRegistry {
     node.repaintNode();
   }
 
-  static void resetNode(final BasicNodeView node, final String name, final Map realizer) {
+  static void resetNode(final BasicNodeView node, final String name, final Map map) {
     // This config is private to the node and is never stored in the registry, so neither
     // getConfigNames nor getConfig can see it.
-    node.config = createConfig(name, realizer);
+    node.config = createConfig(name, map);
     refreshNode(node);
   }
 
@@ -189,42 +189,25 @@ public final class RealizerConfigRegistry {
    * of the wrong type makes its cast throw ClassCastException. The map is read only here, so
    * changing it afterwards does not alter the config.
    */
-  private static RealizerConfig createConfig(final String name, final Map realizer) {
+  private static RealizerConfig createConfig(final String name, final Map map) {
     final RealizerConfig config = new RealizerConfig(name);
-    Class cl = NodeShapeRealizer.class;
-    config.shape = (NodeShapeRealizer)realizer.get(cl);
-    cl = NodeLabelRealizer.class;
-    config.label = (NodeLabelRealizer)realizer.get(cl);
-    cl = NodePainterRealizer.class;
-    config.painter = (NodePainterRealizer)realizer.get(cl);
-    cl = NodeColorRealizer.class;
-    config.color = (NodeColorRealizer)realizer.get(cl);
-    cl = NodeBorderRealizer.class;
-    config.border = (NodeBorderRealizer)realizer.get(cl);
-    cl = NodeIconRealizer.class;
-    config.icon = (NodeIconRealizer)realizer.get(cl);
-    cl = NodeDecorator.class;
-    config.decorator = (NodeDecorator)realizer.get(cl);
-    cl = NodeTooltipRealizer.class;
-    config.tooltip = (NodeTooltipRealizer)realizer.get(cl);
-    cl = NodeSelectionRealizer.class;
-    config.selection = (NodeSelectionRealizer)realizer.get(cl);
-    cl = NodeFocusRealizer.class;
-    config.focus = (NodeFocusRealizer)realizer.get(cl);
-    cl = NodeHighlightRealizer.class;
-    config.highlight = (NodeHighlightRealizer)realizer.get(cl);
-    cl = NodeGeometry.class;
-    config.geometry = (NodeGeometry)realizer.get(cl);
-    cl = NodeStateRealizer.class;
-    config.state = (NodeStateRealizer)realizer.get(cl);
-    cl = NodeUpdater.class;
-    config.updater = (NodeUpdater)realizer.get(cl);
-    cl = NodeTransformRealizer.class;
-    config.transform = (NodeTransformRealizer)realizer.get(cl);
-    cl = NodeBoundsRealizer.class;
-    config.bounds = (NodeBoundsRealizer)realizer.get(cl);
-    cl = NodeContentRealizer.class;
-    config.content = (NodeContentRealizer)realizer.get(cl);
+    config.shape = (NodeShapeRealizer)map.get(NodeShapeRealizer.class);
+    config.label = (NodeLabelRealizer)map.get(NodeLabelRealizer.class);
+    config.painter = (NodePainterRealizer)map.get(NodePainterRealizer.class);
+    config.color = (NodeColorRealizer)map.get(NodeColorRealizer.class);
+    config.border = (NodeBorderRealizer)map.get(NodeBorderRealizer.class);
+    config.icon = (NodeIconRealizer)map.get(NodeIconRealizer.class);
+    config.decorator = (NodeDecorator)map.get(NodeDecorator.class);
+    config.tooltip = (NodeTooltipRealizer)map.get(NodeTooltipRealizer.class);
+    config.selection = (NodeSelectionRealizer)map.get(NodeSelectionRealizer.class);
+    config.focus = (NodeFocusRealizer)map.get(NodeFocusRealizer.class);
+    config.highlight = (NodeHighlightRealizer)map.get(NodeHighlightRealizer.class);
+    config.geometry = (NodeGeometry)map.get(NodeGeometry.class);
+    config.state = (NodeStateRealizer)map.get(NodeStateRealizer.class);
+    config.updater = (NodeUpdater)map.get(NodeUpdater.class);
+    config.transform = (NodeTransformRealizer)map.get(NodeTransformRealizer.class);
+    config.bounds = (NodeBoundsRealizer)map.get(NodeBoundsRealizer.class);
+    config.content = (NodeContentRealizer)map.get(NodeContentRealizer.class);
     return config;
   }
 }

@@ -140,10 +140,7 @@ public class StyledShape implements Paintable {
   }
 
   public void setStroke( final Stroke stroke ) {
-    final Stroke oldStroke = this.stroke;
     this.stroke = stroke;
-
-
     updateBounds();
   }
 

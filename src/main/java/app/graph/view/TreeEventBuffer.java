@@ -142,7 +142,7 @@ class TreeEventBuffer implements HierarchyChangeListener {
                                     // If no graph was found, the whole tree is reported from the
                                     // root.
                                     if (commonGraph != null) {
-                                       Object[] path = this.owner.hierarchy.getPath((Object)commonGraph);
+                                       Object[] path = this.owner.hierarchy.getPath(commonGraph);
                                        TreePath treePath = new TreePath(path);
                                        this.fireStructureChanged(new TreeModelEvent(this, treePath));
                                        break summarized;
@@ -190,7 +190,7 @@ class TreeEventBuffer implements HierarchyChangeListener {
                   // Insert: outside a batch the event is fired at once; inside a batch it is
                   // queued with kind 1 (insert).
                   Node node = (Node)change.getData();
-                  Object[] path = this.owner.hierarchy.getPath((Object)node);
+                  Object[] path = this.owner.hierarchy.getPath(node);
                   int[] indices = new int[1];
                   Object[] children = new Object[1];
                   indices[0] = HierarchyTreeModel.insertionIndex(this.owner, node);
@@ -211,7 +211,7 @@ class TreeEventBuffer implements HierarchyChangeListener {
                }
 
                Node node = (Node)change.getData();
-               Object[] path = this.owner.hierarchy.getPath((Object)node);
+               Object[] path = this.owner.hierarchy.getPath(node);
                int[] indices = new int[1];
                Object[] children = new Object[1];
                children[0] = node;
@@ -240,7 +240,7 @@ class TreeEventBuffer implements HierarchyChangeListener {
          }
 
          Node node = (Node)change.getData();
-         Object[] path = this.owner.hierarchy.getPath((Object)node);
+         Object[] path = this.owner.hierarchy.getPath(node);
          int[] indices = new int[1];
          Object[] children = new Object[1];
          // Without replacement, a plain nodesChanged is reported at the node's child index.
@@ -336,13 +336,13 @@ class TreeEventBuffer implements HierarchyChangeListener {
                   continue;
                }
 
-               path = this.owner.hierarchy.getPath((Object)nodes.first());
+               path = this.owner.hierarchy.getPath(nodes.first());
                cursor = nodes.nodes();
                phase = 0;
             }
          } else {
             // All removals have been reported. The cursor restarts for the insertion pass.
-            path = this.owner.hierarchy.getPath((Object)nodes.first());
+            path = this.owner.hierarchy.getPath(nodes.first());
             cursor = nodes.nodes();
             phase = 0;
          }
@@ -398,7 +398,7 @@ class TreeEventBuffer implements HierarchyChangeListener {
    private void addDescendantEvents(Node node) {
       boolean flowFlag = GraphHierarchy.flowFlag;
       Graph innerGraph = this.owner.hierarchy.getInnerGraph(node);
-      Object[] path = this.owner.hierarchy.getPath((Object)innerGraph);
+      Object[] path = this.owner.hierarchy.getPath(innerGraph);
       NodeCursor cursor = innerGraph.nodes();
 
       while(cursor.valid()) {
